@@ -1,0 +1,6 @@
+package journeymap.common.waypoint;
+
+public interface WaypointBackend {
+
+    boolean isRemote();
+}
