@@ -21,12 +21,14 @@ import net.minecraft.nbt.NbtOps;
 /** The waypoint folder's data file: a "waypoints" and a "groups" compound, which hold their entries by GUID. */
 public class ClientWaypointDAO implements WaypointDAO {
 
+    private static final String DATA_FILE = "waypoints.dat";
+
     private final File dir = FileHandler.getWaypointDir();
     private final Map<String, WaypointImpl> waypoints = new LinkedHashMap<>();
     private final Map<String, WaypointGroupImpl> groups = new LinkedHashMap<>();
 
     public ClientWaypointDAO() {
-        File file = new File(dir, "waypoints.dat");
+        File file = new File(dir, DATA_FILE);
         if (dir == null || !file.exists()) return;
         try {
             CompoundTag data = NbtIo.read(file.toPath());
@@ -54,7 +56,7 @@ public class ClientWaypointDAO implements WaypointDAO {
     public void moveToBackup() {
         File backup = new File(dir, "backup_" + System.currentTimeMillis());
         backup.mkdir();
-        for (File file : dir.listFiles((folder, name) -> name.equals("waypoints.dat") || name.endsWith(".json"))) {
+        for (File file : dir.listFiles((folder, name) -> name.equals(DATA_FILE) || name.endsWith(".json"))) {
             file.renameTo(new File(backup, file.getName()));
         }
     }

@@ -56,8 +56,8 @@ public class ImageSelectionScreen extends Screen {
     public void setIconSet(List<ResourceLocation> icons, Map<ResourceLocation, String> searchAliases) {
         this.icons = icons;
         this.searchAliases = searchAliases;
-        shownIcons = icons.stream().filter(icon -> (icon.getPath() + "\n" + searchAliases.getOrDefault(icon, ""))
-                .toLowerCase().contains(search.toLowerCase())).toList();
+        String query = search.toLowerCase();
+        shownIcons = icons.stream().filter(icon -> (icon.getPath() + "\n" + searchAliases.getOrDefault(icon, "")).toLowerCase().contains(query)).toList();
     }
 
     public void setColorPickerVisible(boolean visible) {
