@@ -4,7 +4,6 @@ import journeymap.client.texture.TextureCache;
 import journeymap.client.waypoint.WaypointHandler;
 import journeymap.common.network.dispatch.ClientNetworkDispatcher;
 
-/** The game calls init() once at start and startMapping() when a world is joined. */
 public class JourneymapClient {
 
     private static final JourneymapClient INSTANCE = new JourneymapClient();
@@ -15,9 +14,7 @@ public class JourneymapClient {
 
     public static JourneymapClient getInstance() { return INSTANCE; }
 
-    public void init() {
-        TextureCache.reloadWaypointIcons();
-    }
+    public void init() { TextureCache.reloadWaypointIcons(); }
 
     public void startMapping() {
         WaypointHandler.getInstance().reset();

@@ -14,15 +14,15 @@ import net.minecraft.client.main.Main;
 import org.junit.jupiter.api.*;
 import org.junit.jupiter.api.io.TempDir;
 
-/** The jobs of the waypoint handler and the icon chooser, through the start fed the README's example. */
 class JobsTest {
 
     static final String LABELS = "text \"(.*?)\"", UNDERLINED = LABELS + " \\[.*UNDERLINE", ICONS = "sprite (\\S+) .* 16x16";
 
     @TempDir
     static Path game;
-    /** What the start printed for each command of example/input.txt, on a copy of example/game. */
+    /** What the start printed for each command of the README's example. */
     static String[] printed;
+    static WaypointHandler handler = WaypointHandler.getInstance();
 
     @BeforeAll
     static void start() throws Exception {
@@ -37,7 +37,6 @@ class JobsTest {
         printed = bytes.toString().split("\n> ");
     }
 
-    /** What the pattern's group finds in what a command printed, joined by commas. */
     static String find(int command, String regex) {
         return Pattern.compile(regex).matcher(printed[command]).results().map(result -> result.group(1)).collect(Collectors.joining(","));
     }
@@ -64,11 +63,11 @@ class JobsTest {
 
     @Test
     void backend() {
-        WaypointHandler handler = WaypointHandler.getInstance();
-        JourneymapClient.getInstance().getStateHandler().setServerState(true, true);
+        var state = JourneymapClient.getInstance().getStateHandler();
+        state.setServerState(true, true);
         Object server = handler.getBackend();
         assertTrue(handler.getBackend().isRemote() && server == handler.getBackend());
-        JourneymapClient.getInstance().getStateHandler().setServerState(true, false);
+        state.setServerState(true, false);
         Object client = handler.getBackend();
         handler.resetBackend();
         assertTrue(!handler.getBackend().isRemote() && client != handler.getBackend());
@@ -76,7 +75,6 @@ class JobsTest {
 
     @Test
     void queueAndDao() {
-        WaypointHandler handler = WaypointHandler.getInstance();
         handler.queueWaypoint(new ClientWaypointImpl("q", "Queued", "d", 0, 0, 0, true));
         Object dao = handler.getDao();
         assertSame(dao, handler.getDao());
@@ -88,7 +86,7 @@ class JobsTest {
     void open() {
         assertEquals("Search,Color RRGGBB,Icon Sets,All,Built-in,animals,buildings", find(6, LABELS));
         assertEquals("Icon Sets,All", find(6, UNDERLINED));
-        assertTrue(find(6, ICONS).matches("(journeymap:w[^,]+,){4}(journeymap:i[^,]+,){7}(minecraft:i[^,]+,){5}(minecraft:m[^,]+,?){3}"));
+        assertTrue(find(6, ICONS).matches("(journeymap:w[^,]+,){4}(journeymap:i[^,]+,){29}(minecraft:i[^,]+,){5}(minecraft:m[^,]+,?){2}"));
     }
 
     @Test
@@ -96,7 +94,7 @@ class JobsTest {
         assertEquals("Icon Sets,Minecraft", find(12, UNDERLINED));
         assertTrue(find(12, ICONS).matches("(minecraft:item/\\w+,?){5}") && printed[12].contains("Color RRGGBB"));
         assertEquals("Icon Sets", find(14, UNDERLINED));
-        assertEquals(19, find(14, ICONS).split(",").length);
+        assertEquals(40, find(14, ICONS).split(",").length);
     }
 
     @Test
@@ -107,14 +105,14 @@ class JobsTest {
 
     @Test
     void dragScrollbar() {
-        assertTrue(printed[17].contains("fill at 100,83 size 5x35") && printed[24].contains("fill at 137,148 size 5x35"));
+        assertTrue(printed[20].contains("fill at 100,83 size 5x35") && printed[27].contains("fill at 137,148 size 5x35"));
     }
 
     @Test
     void resizeAndSearch() {
-        assertEquals("Icon Sets,Map Decorations", find(24, UNDERLINED));
-        assertTrue(find(24, LABELS).endsWith("Sets,ores,signs,Minecraft,Map Decorations"));
-        assertEquals("minecraft:map/decorations/frame", find(24, ICONS));
+        assertEquals("Icon Sets,Map Decorations", find(27, UNDERLINED));
+        assertTrue(find(27, LABELS).endsWith("Sets,ores,signs,Minecraft,Map Decorations"));
+        assertEquals("minecraft:map/decorations/frame", find(27, ICONS));
     }
 
     @Test
@@ -126,10 +124,15 @@ class JobsTest {
         screen.init(minecraft, 427, 240);
         var out = new ByteArrayOutputStream();
         screen.render(new GuiGraphics(new PrintStream(out)), 0, 0, 0);
-        printed[25] = out.toString();
-        assertEquals("Search,Color RRGGBB,Icon Sets,All,Built-in,Minecraft,Map Decorations", find(25, LABELS));
-        assertEquals("Icon Sets,Built-in", find(25, UNDERLINED));
-        assertFalse(printed[25].contains("5x"), "no scrollbar when the sets fit");
+        printed[28] = out.toString();
+        assertEquals("Search,Color RRGGBB,Icon Sets,All,Built-in,Minecraft,Map Decorations", find(28, LABELS));
+        assertEquals("Icon Sets,Built-in", find(28, UNDERLINED));
+        assertFalse(printed[28].contains("5x"), "no scrollbar when the sets fit");
+    }
+
+    @Test
+    void iconGrid() {
+        assertTrue(printed[17].contains("fill at 134,71 size 18x18") && find(17, ICONS).matches("\\S+gold,.*red_marker"));
     }
 
     @Test

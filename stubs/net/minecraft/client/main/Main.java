@@ -20,6 +20,7 @@ public class Main {
         for (Scanner in = new Scanner(System.in); in.hasNextLine(); ) {
             String line = in.nextLine().trim();
             String[] a = line.split(" +");
+            double[] n = Arrays.stream(a).skip(1).filter(s -> s.matches("-?\\d+")).mapToDouble(Double::parseDouble).toArray();
             System.out.println("> " + line);
             try {
                 if (screen == null && !a[0].matches("join|waypoints|open")) throw new IllegalArgumentException();
@@ -39,15 +40,12 @@ public class Main {
                     case "type" -> {
                         for (char c : line.substring(5).toCharArray()) screen.charTyped(c, 0);
                     }
-                    case "resize" -> screen.resize(minecraft, Integer.parseInt(a[1]), Integer.parseInt(a[2]));
-                    case "click" -> screen.mouseClicked(Double.parseDouble(a[1]), Double.parseDouble(a[2]), 0);
-                    case "drag" -> screen.mouseDragged(Double.parseDouble(a[1]), Double.parseDouble(a[2]), 0, 0, 0);
-                    case "release" -> screen.mouseReleased(Double.parseDouble(a[1]), Double.parseDouble(a[2]), 0);
+                    case "resize" -> screen.resize(minecraft, (int) n[0], (int) n[1]);
+                    case "click" -> screen.mouseClicked(n[0], n[1], 0);
+                    case "drag" -> screen.mouseDragged(n[0], n[1], 0, 0, 0);
+                    case "release" -> screen.mouseReleased(n[0], n[1], 0);
                     case "scroll" -> {
-                        // a wheel event a step, as the game sends them
-                        for (int i = 0; i < Math.abs(Integer.parseInt(a[3])); i++) {
-                            screen.mouseScrolled(Double.parseDouble(a[1]), Double.parseDouble(a[2]), 0, Math.signum(Integer.parseInt(a[3])));
-                        }
+                        for (int i = 0; i < Math.abs(n[2]); i++) screen.mouseScrolled(n[0], n[1], 0, Math.signum(n[2]));
                     }
                     default -> throw new IllegalArgumentException();
                 }

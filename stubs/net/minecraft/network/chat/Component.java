@@ -26,7 +26,6 @@ public class Component {
 
     public static Component translatableWithFallback(String key, String fallback) { return new Component(key, fallback); }
 
-    /** Translated by the assets/NAMESPACE/lang/en_us.json files. */
     @SuppressWarnings("unchecked")
     public String getString() {
         if (language == null) {

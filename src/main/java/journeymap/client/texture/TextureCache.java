@@ -24,7 +24,6 @@ public class TextureCache {
         }
     }
 
-    /** Each custom icon folder, by name, to the sprites of its PNGs. */
     public static Map<String, List<ResourceLocation>> getCustomIconSets() {
         Map<String, List<ResourceLocation>> sets = new TreeMap<>();
         File[] folders = FileHandler.getWaypointIconDir().listFiles(File::isDirectory);

@@ -5,7 +5,5 @@ import journeymap.common.waypoint.WaypointBackend;
 public class ClientWaypointBackend implements WaypointBackend {
 
     @Override
-    public boolean isRemote() {
-        return false;
-    }
+    public boolean isRemote() { return false; }
 }

@@ -18,7 +18,6 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.NbtIo;
 import net.minecraft.nbt.NbtOps;
 
-/** The waypoint folder's data file: a "waypoints" and a "groups" compound, which hold their entries by GUID. */
 public class ClientWaypointDAO implements WaypointDAO {
 
     private static final String DATA_FILE = "waypoints.dat";
@@ -52,7 +51,6 @@ public class ClientWaypointDAO implements WaypointDAO {
     @Override
     public Map<String, WaypointGroupImpl> getGroups() { return groups; }
 
-    /** Moves the data file and the legacy waypoint files into a new backup folder beside them. */
     public void moveToBackup() {
         File backup = new File(dir, "backup_" + System.currentTimeMillis());
         backup.mkdir();

@@ -5,7 +5,5 @@ import journeymap.common.waypoint.WaypointBackend;
 public class ServerWaypointBackend implements WaypointBackend {
 
     @Override
-    public boolean isRemote() {
-        return true;
-    }
+    public boolean isRemote() { return true; }
 }

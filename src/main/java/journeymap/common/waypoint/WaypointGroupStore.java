@@ -9,11 +9,7 @@ public class WaypointGroupStore {
 
     private final Map<String, WaypointGroupImpl> groups = new HashMap<>();
 
-    public static WaypointGroupStore getInstance() {
-        return INSTANCE;
-    }
+    public static WaypointGroupStore getInstance() { return INSTANCE; }
 
-    public void reset() {
-        groups.clear();
-    }
+    public void reset() { groups.clear(); }
 }

@@ -13,9 +13,7 @@ public class WaypointStore {
 
     public static WaypointStore getInstance() { return INSTANCE; }
 
-    public void reset(boolean serverConnection) {
-        waypoints.clear();
-    }
+    public void reset(boolean serverConnection) { waypoints.clear(); }
 
     public void bulkAdd(Collection<? extends WaypointImpl> added) {
         added.forEach(waypoint -> waypoints.put(waypoint.getGuid(), waypoint));

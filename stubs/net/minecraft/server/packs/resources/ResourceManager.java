@@ -9,7 +9,6 @@ import net.minecraft.resources.ResourceLocation;
 
 public class ResourceManager {
 
-    /** The files in assets/NAMESPACE/FOLDER, by their location NAMESPACE:FOLDER/..., in order. */
     public Map<ResourceLocation, Path> listResources(String folder, Predicate<ResourceLocation> filter) {
         Map<ResourceLocation, Path> found = new LinkedHashMap<>();
         try {

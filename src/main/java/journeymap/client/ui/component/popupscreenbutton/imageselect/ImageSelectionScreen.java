@@ -10,7 +10,6 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 
-/** A grid of icons in the chosen colour, with a search box above it and a hex colour box below it. */
 public class ImageSelectionScreen extends Screen {
 
     protected static final ResourceLocation BACKGROUND_SPRITE = ResourceLocation.fromNamespaceAndPath("journeymap", "popup/background");
@@ -19,12 +18,14 @@ public class ImageSelectionScreen extends Screen {
     protected final FrameLayout layout = new FrameLayout(COLUMNS * CELL, ROWS * CELL);
     private List<ResourceLocation> icons, shownIcons;
     private Map<ResourceLocation, String> searchAliases = Map.of();
-    private int color;
+    private ResourceLocation selected;
+    private int color, firstRow;
     private String search = "";
     private EditBox searchBox, colorBox;
 
     public ImageSelectionScreen(Component title, ResourceLocation selected, List<ResourceLocation> images, int color) {
         super(title);
+        this.selected = selected;
         this.color = color;
         setIconSet(images, searchAliases);
     }
@@ -52,17 +53,35 @@ public class ImageSelectionScreen extends Screen {
         colorBox.setPosition(layout.getX(), layout.getY() + layout.getHeight() + 14);
     }
 
-    /** Shows those icons whose path or search alias holds the search text, ignoring case. */
     public void setIconSet(List<ResourceLocation> icons, Map<ResourceLocation, String> searchAliases) {
         this.icons = icons;
         this.searchAliases = searchAliases;
+        firstRow = 0;
         String query = search.toLowerCase();
         shownIcons = icons.stream().filter(icon -> (icon.getPath() + "\n" + searchAliases.getOrDefault(icon, "")).toLowerCase().contains(query)).toList();
     }
 
-    public void setColorPickerVisible(boolean visible) {
-        colorBox.visible = visible;
+    @Override
+    public boolean mouseClicked(double mouseX, double mouseY, int button) {
+        int index = cellAt(mouseX, mouseY);
+        if (index < 0 || index >= shownIcons.size()) return super.mouseClicked(mouseX, mouseY, button);
+        selected = shownIcons.get(index);
+        return true;
     }
+
+    @Override
+    public boolean mouseScrolled(double mouseX, double mouseY, double scrollX, double scrollY) {
+        if (cellAt(mouseX, mouseY) < 0) return super.mouseScrolled(mouseX, mouseY, scrollX, scrollY);
+        firstRow = Math.clamp(firstRow - (int) Math.signum(scrollY), 0, Math.max(0, (shownIcons.size() - 1) / COLUMNS + 1 - ROWS));
+        return true;
+    }
+
+    private int cellAt(double mouseX, double mouseY) {
+        double column = (mouseX - layout.getX()) / CELL, row = (mouseY - layout.getY()) / CELL;
+        return column < 0 || row < 0 || column >= COLUMNS || row >= ROWS ? -1 : (firstRow + (int) row) * COLUMNS + (int) column;
+    }
+
+    public void setColorPickerVisible(boolean visible) { colorBox.visible = visible; }
 
     @Override
     public void renderBackground(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
@@ -77,8 +96,10 @@ public class ImageSelectionScreen extends Screen {
     @Override
     public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
         super.render(graphics, mouseX, mouseY, partialTick);
-        for (int i = 0; i < Math.min(shownIcons.size(), COLUMNS * ROWS); i++) {
-            graphics.blitSprite(shownIcons.get(i), layout.getX() + i % COLUMNS * CELL + 2, layout.getY() + i / COLUMNS * CELL + 2, 16, 16, 0xFF000000 | color);
+        for (int i = firstRow * COLUMNS; i < Math.min(shownIcons.size(), (firstRow + ROWS) * COLUMNS); i++) {
+            int x = layout.getX() + i % COLUMNS * CELL + 2, y = layout.getY() + (i / COLUMNS - firstRow) * CELL + 2;
+            if (shownIcons.get(i).equals(selected)) graphics.fill(x - 1, y - 1, x + 17, y + 17, -1);
+            graphics.blitSprite(shownIcons.get(i), x, y, 16, 16, 0xFF000000 | color);
         }
     }
 }
