@@ -92,7 +92,7 @@ class JobsTest {
     @Test
     void chooseSet() {
         assertEquals("Icon Sets,Minecraft", find(12, UNDERLINED));
-        assertTrue(find(12, ICONS).matches("(minecraft:item/\\w+,?){5}") && printed[12].contains("Color RRGGBB"));
+        assertTrue(find(12, ICONS).matches("(minecraft:item/\\w+,?){5}") && !printed[12].contains("Color RRGGBB"));
         assertEquals("Icon Sets", find(14, UNDERLINED));
         assertEquals(40, find(14, ICONS).split(",").length);
     }

@@ -140,12 +140,12 @@ public class WaypointIconSelectionScreen extends ImageSelectionScreen {
         selectSet(index == activeSetIndex ? 0 : index);
     }
 
-    /** Activates the given set: swap icons, show the color picker, and style the buttons. */
+    /** Activates the given set: swap icons, show the color picker if tintable, and style the buttons. */
     private void selectSet(int index) {
         this.activeSetIndex = index;
         IconSet set = iconSets.get(index);
         setIconSet(set.icons(), set.searchAliases());
-        setColorPickerVisible(true);
+        setColorPickerVisible(set.tintable());
         updateSetButtons();
     }
 
