@@ -164,11 +164,10 @@ public class WaypointIconSelectionScreen extends ImageSelectionScreen {
         // does nothing.
         if (iconSetHeader == null) return;
         final int headerArea = HEADER_HEIGHT + HEADER_GAP;
-        final int maxHeight = layout.getHeight();
         // At least one row is always shown even when the layout is shorter than the header, so the
         // scroll math never divides by zero. Example: height 100 minus header area 13 gives 87,
         // and 87 / 18 gives 4 rows.
-        visibleCount = Math.max(1, Math.min(setButtons.size(), ((maxHeight) - headerArea) / SET_BUTTON_ROW));
+        visibleCount = Math.max(1, Math.min(setButtons.size(), (layout.getHeight() - headerArea) / SET_BUTTON_ROW));
         maxScroll = Math.max(0, setButtons.size() - visibleCount);
         // The clamp is needed because a resize or a wheel step can leave the index past the new
         // range. It keeps the first visible row between 0 and maxScroll.
